@@ -195,7 +195,7 @@ public class schedule$frame extends ModuleBody {
                 return 0;
 
             case 12:
-                if ((paramObject instanceof schedule)) {
+                if ((paramObject instanceof Throwable)) {
                     paramCallContext.value1 = paramObject;
                     paramCallContext.proc = paramModuleMethod;
                     paramCallContext.pc = 1;
@@ -291,11 +291,11 @@ public class schedule$frame extends ModuleBody {
             // before a later mismatch stay in the context, but proc and pc are only set once all
             // four pass.
             case 13:
-                if (!(paramObject1 instanceof schedule)) {
+                if (!(paramObject1 instanceof com.google.appinventor.components.runtime.Component)) {
                     return -786431;
                 }
                 paramCallContext.value1 = paramObject1;
-                if (!(paramObject2 instanceof com.google.appinventor.components.runtime.Component)) {
+                if (!(paramObject2 instanceof String)) {
                     return -786430;
                 }
                 paramCallContext.value2 = paramObject2;
@@ -303,7 +303,7 @@ public class schedule$frame extends ModuleBody {
                     return -786429;
                 }
                 paramCallContext.value3 = paramObject3;
-                if (!(paramObject4 instanceof String)) {
+                if (!(paramObject4 instanceof Object[])) {
                     return -786428;
                 }
                 paramCallContext.value4 = paramObject4;
