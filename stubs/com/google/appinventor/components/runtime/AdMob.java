@@ -17,11 +17,7 @@ public class AdMob extends AndroidViewComponent {
 
     public void LoadAd() {
         if (!adUnitId.isEmpty()) {
-            AdLoaded();
+            EventDispatcher.dispatchEvent(this, "AdLoaded");
         }
-    }
-
-    public void AdLoaded() {
-        EventDispatcher.dispatchEvent(this, "AdLoaded");
     }
 }

@@ -18,12 +18,8 @@ public class AdMobInterstitial implements Component {
 
     public void LoadAd() {
         if (!adUnitId.isEmpty()) {
-            AdLoaded();
+            EventDispatcher.dispatchEvent(this, "AdLoaded");
         }
-    }
-
-    public void AdLoaded() {
-        EventDispatcher.dispatchEvent(this, "AdLoaded");
     }
 
     public void ShowInterstitialAd() {

@@ -6,14 +6,10 @@ import android.widget.TextView;
 public class Button extends AndroidViewComponent {
     public Button(ComponentContainer container) {
         super(container, new android.widget.Button(container.$context()));
-        getView().setOnClickListener(view -> Click());
+        getView().setOnClickListener(view -> EventDispatcher.dispatchEvent(this, "Click"));
     }
 
     public void Text(String text) {
         ((TextView) getView()).setText(text);
-    }
-
-    public void Click() {
-        EventDispatcher.dispatchEvent(this, "Click");
     }
 }
