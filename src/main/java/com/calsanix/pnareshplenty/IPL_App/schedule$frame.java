@@ -162,7 +162,7 @@ public class schedule$frame extends ModuleBody {
             // Selector 3 is accepted here with one argument and in match2 with two, so
             // lookup-in-form-environment takes an optional second argument.
             case 3:
-                if ((paramObject instanceof Symbol)) {
+                if (paramObject instanceof Symbol) {
                     paramCallContext.value1 = paramObject;
                     paramCallContext.proc = paramModuleMethod;
                     paramCallContext.pc = 1;
@@ -174,7 +174,7 @@ public class schedule$frame extends ModuleBody {
                 return -786431;
 
             case 5:
-                if ((paramObject instanceof Symbol)) {
+                if (paramObject instanceof Symbol) {
                     paramCallContext.value1 = paramObject;
                     paramCallContext.proc = paramModuleMethod;
                     paramCallContext.pc = 1;
@@ -195,7 +195,7 @@ public class schedule$frame extends ModuleBody {
                 return 0;
 
             case 12:
-                if ((paramObject instanceof Throwable)) {
+                if (paramObject instanceof Throwable) {
                     paramCallContext.value1 = paramObject;
                     paramCallContext.proc = paramModuleMethod;
                     paramCallContext.pc = 1;
@@ -237,7 +237,7 @@ public class schedule$frame extends ModuleBody {
                 return 0;
 
             case 2:
-                if ((paramObject1 instanceof Symbol)) {
+                if (paramObject1 instanceof Symbol) {
                     paramCallContext.value1 = paramObject1;
                     paramCallContext.value2 = paramObject2;
                     paramCallContext.proc = paramModuleMethod;
@@ -247,7 +247,7 @@ public class schedule$frame extends ModuleBody {
                 return -786431;
 
             case 3:
-                if ((paramObject1 instanceof Symbol)) {
+                if (paramObject1 instanceof Symbol) {
                     paramCallContext.value1 = paramObject1;
                     paramCallContext.value2 = paramObject2;
                     paramCallContext.proc = paramModuleMethod;
@@ -257,7 +257,7 @@ public class schedule$frame extends ModuleBody {
                 return -786431;
 
             case 6:
-                if ((paramObject1 instanceof Symbol)) {
+                if (paramObject1 instanceof Symbol) {
                     paramCallContext.value1 = paramObject1;
                     paramCallContext.value2 = paramObject2;
                     paramCallContext.proc = paramModuleMethod;
@@ -291,7 +291,7 @@ public class schedule$frame extends ModuleBody {
             // before a later mismatch stay in the context, but proc and pc are only set once all
             // four pass.
             case 13:
-                if (!(paramObject1 instanceof com.google.appinventor.components.runtime.Component)) {
+                if (!(paramObject1 instanceof Component)) {
                     return -786431;
                 }
                 paramCallContext.value1 = paramObject1;
@@ -553,7 +553,6 @@ public class schedule$frame extends ModuleBody {
                 return super.apply1(paramModuleMethod, paramObject);
 
             case 5:
-                schedule localschedule4 = this.$main;
                 Symbol localSymbol3;
                 try {
                     localSymbol3 = (Symbol) paramObject;
@@ -562,20 +561,19 @@ public class schedule$frame extends ModuleBody {
                 }
                 // The primitive boolean is boxed to the shared Boolean constants because apply1
                 // returns Object.
-                if (localschedule4.isBoundInFormEnvironment(localSymbol3)) {
+                if (this.$main.isBoundInFormEnvironment(localSymbol3)) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
 
             case 3:
-                schedule localschedule3 = this.$main;
                 Symbol localSymbol2;
                 try {
                     localSymbol2 = (Symbol) paramObject;
                 } catch (ClassCastException localClassCastException2) {
                     throw new WrongType(localClassCastException2, "lookup-in-form-environment", 1, paramObject);
                 }
-                return localschedule3.lookupInFormEnvironment(localSymbol2);
+                return this.$main.lookupInFormEnvironment(localSymbol2);
 
             case 1:
                 this.$main.androidLogForm(paramObject);
@@ -614,38 +612,35 @@ public class schedule$frame extends ModuleBody {
                 return Values.empty;
 
             case 2:
-                schedule localschedule3 = this.$main;
                 Symbol localSymbol3;
                 try {
                     localSymbol3 = (Symbol) paramObject1;
                 } catch (ClassCastException localClassCastException3) {
                     throw new WrongType(localClassCastException3, "add-to-form-environment", 1, paramObject1);
                 }
-                localschedule3.addToFormEnvironment(localSymbol3, paramObject2);
+                this.$main.addToFormEnvironment(localSymbol3, paramObject2);
                 return Values.empty;
 
             case 3:
-                schedule localschedule2 = this.$main;
                 Symbol localSymbol2;
                 try {
                     localSymbol2 = (Symbol) paramObject1;
                 } catch (ClassCastException localClassCastException2) {
                     throw new WrongType(localClassCastException2, "lookup-in-form-environment", 1, paramObject1);
                 }
-                return localschedule2.lookupInFormEnvironment(localSymbol2, paramObject2);
+                return this.$main.lookupInFormEnvironment(localSymbol2, paramObject2);
 
             case 14:
                 return this.$main.lookupHandler(paramObject1, paramObject2);
 
             case 6:
-                schedule localschedule1 = this.$main;
                 Symbol localSymbol1;
                 try {
                     localSymbol1 = (Symbol) paramObject1;
                 } catch (ClassCastException localClassCastException1) {
                     throw new WrongType(localClassCastException1, "add-to-global-var-environment", 1, paramObject1);
                 }
-                localschedule1.addToGlobalVarEnvironment(localSymbol1, paramObject2);
+                this.$main.addToGlobalVarEnvironment(localSymbol1, paramObject2);
                 return Values.empty;
         }
     }
@@ -663,7 +658,6 @@ public class schedule$frame extends ModuleBody {
             // Each argument is cast in turn and a failure reports its 1-based position to
             // WrongType, so only the first bad argument is reported.
             case 13:
-                schedule localschedule = this.$main;
                 Component localComponent;
                 try {
                     localComponent = (Component) paramObject1;
@@ -691,7 +685,7 @@ public class schedule$frame extends ModuleBody {
                     throw new WrongType(localClassCastException4, "dispatchEvent", 4, paramObject4);
                 }
                 // Boxed to the shared Boolean constants for the same reason as in apply1.
-                if (localschedule.dispatchEvent(localComponent, str1, str2, arrayOfObject)) {
+                if (this.$main.dispatchEvent(localComponent, str1, str2, arrayOfObject)) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
