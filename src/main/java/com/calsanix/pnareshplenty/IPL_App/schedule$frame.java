@@ -553,27 +553,27 @@ public class schedule$frame extends ModuleBody {
                 return super.apply1(paramModuleMethod, paramObject);
 
             case 5:
-                Symbol localSymbol3;
+                Symbol name;
                 try {
-                    localSymbol3 = (Symbol) paramObject;
-                } catch (ClassCastException localClassCastException3) {
-                    throw new WrongType(localClassCastException3, "is-bound-in-form-environment", 1, paramObject);
+                    name = (Symbol) paramObject;
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "is-bound-in-form-environment", 1, paramObject);
                 }
                 // The primitive boolean is boxed to the shared Boolean constants because apply1
                 // returns Object.
-                if (this.$main.isBoundInFormEnvironment(localSymbol3)) {
+                if (this.$main.isBoundInFormEnvironment(name)) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
 
             case 3:
-                Symbol localSymbol2;
+                Symbol lookupName;
                 try {
-                    localSymbol2 = (Symbol) paramObject;
-                } catch (ClassCastException localClassCastException2) {
-                    throw new WrongType(localClassCastException2, "lookup-in-form-environment", 1, paramObject);
+                    lookupName = (Symbol) paramObject;
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "lookup-in-form-environment", 1, paramObject);
                 }
-                return this.$main.lookupInFormEnvironment(localSymbol2);
+                return this.$main.lookupInFormEnvironment(lookupName);
 
             case 1:
                 this.$main.androidLogForm(paramObject);
@@ -612,35 +612,35 @@ public class schedule$frame extends ModuleBody {
                 return Values.empty;
 
             case 2:
-                Symbol localSymbol3;
+                Symbol name;
                 try {
-                    localSymbol3 = (Symbol) paramObject1;
-                } catch (ClassCastException localClassCastException3) {
-                    throw new WrongType(localClassCastException3, "add-to-form-environment", 1, paramObject1);
+                    name = (Symbol) paramObject1;
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "add-to-form-environment", 1, paramObject1);
                 }
-                this.$main.addToFormEnvironment(localSymbol3, paramObject2);
+                this.$main.addToFormEnvironment(name, paramObject2);
                 return Values.empty;
 
             case 3:
-                Symbol localSymbol2;
+                Symbol lookupName;
                 try {
-                    localSymbol2 = (Symbol) paramObject1;
-                } catch (ClassCastException localClassCastException2) {
-                    throw new WrongType(localClassCastException2, "lookup-in-form-environment", 1, paramObject1);
+                    lookupName = (Symbol) paramObject1;
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "lookup-in-form-environment", 1, paramObject1);
                 }
-                return this.$main.lookupInFormEnvironment(localSymbol2, paramObject2);
+                return this.$main.lookupInFormEnvironment(lookupName, paramObject2);
 
             case 14:
                 return this.$main.lookupHandler(paramObject1, paramObject2);
 
             case 6:
-                Symbol localSymbol1;
+                Symbol varName;
                 try {
-                    localSymbol1 = (Symbol) paramObject1;
-                } catch (ClassCastException localClassCastException1) {
-                    throw new WrongType(localClassCastException1, "add-to-global-var-environment", 1, paramObject1);
+                    varName = (Symbol) paramObject1;
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "add-to-global-var-environment", 1, paramObject1);
                 }
-                this.$main.addToGlobalVarEnvironment(localSymbol1, paramObject2);
+                this.$main.addToGlobalVarEnvironment(varName, paramObject2);
                 return Values.empty;
         }
     }
@@ -658,34 +658,34 @@ public class schedule$frame extends ModuleBody {
             // Each argument is cast in turn and a failure reports its 1-based position to
             // WrongType, so only the first bad argument is reported.
             case 13:
-                Component localComponent;
+                Component component;
                 try {
-                    localComponent = (Component) paramObject1;
-                } catch (ClassCastException localClassCastException1) {
-                    throw new WrongType(localClassCastException1, "dispatchEvent", 1, paramObject1);
+                    component = (Component) paramObject1;
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "dispatchEvent", 1, paramObject1);
                 }
-                String str1;
+                String componentName;
                 try {
-                    str1 = (String) paramObject2;
-                } catch (ClassCastException localClassCastException2) {
-                    throw new WrongType(localClassCastException2, "dispatchEvent", 2, paramObject2);
+                    componentName = (String) paramObject2;
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "dispatchEvent", 2, paramObject2);
                 }
-                String str2;
+                String eventName;
                 try {
-                    str2 = (String) paramObject3;
-                } catch (ClassCastException localClassCastException3) {
-                    throw new WrongType(localClassCastException3, "dispatchEvent", 3, paramObject3);
+                    eventName = (String) paramObject3;
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "dispatchEvent", 3, paramObject3);
                 }
-                Object[] arrayOfObject;
+                Object[] args;
                 try {
                     // The fourth argument must already be an Object[]; any other sequence type is
                     // not converted and raises WrongType.
-                    arrayOfObject = (Object[]) paramObject4;
-                } catch (ClassCastException localClassCastException4) {
-                    throw new WrongType(localClassCastException4, "dispatchEvent", 4, paramObject4);
+                    args = (Object[]) paramObject4;
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "dispatchEvent", 4, paramObject4);
                 }
                 // Boxed to the shared Boolean constants for the same reason as in apply1.
-                if (this.$main.dispatchEvent(localComponent, str1, str2, arrayOfObject)) {
+                if (this.$main.dispatchEvent(component, componentName, eventName, args)) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
