@@ -25,14 +25,14 @@ import java.util.Map;
 // The schedule screen: its components, their property thunks, its event handlers and the form's
 // own procedures, which schedule$frame routes its selectors to.
 public class schedule extends Form {
-    static final Symbol Lit0 = Symbol.valueOf("schedule");
-    static final Symbol Lit1 = Symbol.valueOf("VerticalScrollArrangement1");
-    static final Symbol Lit2 = Symbol.valueOf("Button1");
-    static final Symbol Lit3 = Symbol.valueOf("AdMob1");
-    static final Symbol Lit4 = Symbol.valueOf("AdMobInterstitial1");
-    static final Symbol Lit5 = Symbol.valueOf("Initialize");
-    static final Symbol Lit6 = Symbol.valueOf("Click");
-    static final Symbol Lit7 = Symbol.valueOf("AdLoaded");
+    static final Symbol SCHEDULE = Symbol.valueOf("schedule");
+    static final Symbol VERTICAL_SCROLL_ARRANGEMENT1 = Symbol.valueOf("VerticalScrollArrangement1");
+    static final Symbol BUTTON1 = Symbol.valueOf("Button1");
+    static final Symbol ADMOB1 = Symbol.valueOf("AdMob1");
+    static final Symbol ADMOB_INTERSTITIAL1 = Symbol.valueOf("AdMobInterstitial1");
+    static final Symbol INITIALIZE = Symbol.valueOf("Initialize");
+    static final Symbol CLICK = Symbol.valueOf("Click");
+    static final Symbol AD_LOADED = Symbol.valueOf("AdLoaded");
 
     /** The screen that the static lambdas set the properties of: the one created last. */
     static schedule form;
@@ -61,19 +61,19 @@ public class schedule extends Form {
     @Override
     public void $define() {
         addToFormDoAfterCreation(new ModuleMethod(frame, 17, "lambda3"));
-        addToComponents(Lit0, VerticalScrollArrangement.class, Lit1, new ModuleMethod(frame, 20, "lambda5"));
-        addToComponents(Lit1, Button.class, Lit2, new ModuleMethod(frame, 22, "lambda7"));
+        addToComponents(SCHEDULE, VerticalScrollArrangement.class, VERTICAL_SCROLL_ARRANGEMENT1, new ModuleMethod(frame, 20, "lambda5"));
+        addToComponents(VERTICAL_SCROLL_ARRANGEMENT1, Button.class, BUTTON1, new ModuleMethod(frame, 22, "lambda7"));
         for (int n = 1; n <= 45; n++) {
-            addToComponents(Lit1, Label.class, Symbol.valueOf("Label" + n), new ModuleMethod(frame, 23 + 2 * n, "lambda" + (7 + 2 * n)));
+            addToComponents(VERTICAL_SCROLL_ARRANGEMENT1, Label.class, Symbol.valueOf("Label" + n), new ModuleMethod(frame, 23 + 2 * n, "lambda" + (7 + 2 * n)));
         }
-        addToComponents(Lit0, AdMob.class, Lit3, new ModuleMethod(frame, 115, "lambda99"));
-        addToComponents(Lit0, AdMobInterstitial.class, Lit4, new ModuleMethod(frame, 118, "lambda101"));
-        addHandler(Lit0, Lit5, 18);
-        addHandler(Lit2, Lit6, 23);
-        addHandler(Lit3, Lit7, 116);
-        addHandler(Lit4, Lit7, 119);
+        addToComponents(SCHEDULE, AdMob.class, ADMOB1, new ModuleMethod(frame, 115, "lambda99"));
+        addToComponents(SCHEDULE, AdMobInterstitial.class, ADMOB_INTERSTITIAL1, new ModuleMethod(frame, 118, "lambda101"));
+        addHandler(SCHEDULE, INITIALIZE, 18);
+        addHandler(BUTTON1, CLICK, 23);
+        addHandler(ADMOB1, AD_LOADED, 116);
+        addHandler(ADMOB_INTERSTITIAL1, AD_LOADED, 119);
 
-        addToFormEnvironment(Lit0, this);
+        addToFormEnvironment(SCHEDULE, this);
         try {
             for (Object[] event : events) {
                 EventDispatcher.registerEventForDelegation(this, event[0].toString(), event[1].toString());
@@ -105,8 +105,8 @@ public class schedule extends Form {
     }
 
     public Object schedule$Initialize() {
-        ((AdMob) lookupInFormEnvironment(Lit3)).LoadAd();
-        ((AdMobInterstitial) lookupInFormEnvironment(Lit4)).LoadAd();
+        ((AdMob) lookupInFormEnvironment(ADMOB1)).LoadAd();
+        ((AdMobInterstitial) lookupInFormEnvironment(ADMOB_INTERSTITIAL1)).LoadAd();
         return Values.empty;
     }
 
@@ -116,12 +116,12 @@ public class schedule extends Form {
     }
 
     public Object AdMob1$AdLoaded() {
-        ((AdMob) lookupInFormEnvironment(Lit3)).Visible(true);
+        ((AdMob) lookupInFormEnvironment(ADMOB1)).Visible(true);
         return Values.empty;
     }
 
     public Object AdMobInterstitial1$AdLoaded() {
-        ((AdMobInterstitial) lookupInFormEnvironment(Lit4)).ShowInterstitialAd();
+        ((AdMobInterstitial) lookupInFormEnvironment(ADMOB_INTERSTITIAL1)).ShowInterstitialAd();
         return Values.empty;
     }
 
@@ -138,14 +138,14 @@ public class schedule extends Form {
 
     static Object lambda5() {
         // -2 is App Inventor's length code for filling the parent.
-        ((VerticalScrollArrangement) form.lookupInFormEnvironment(Lit1)).Width(-2);
+        ((VerticalScrollArrangement) form.lookupInFormEnvironment(VERTICAL_SCROLL_ARRANGEMENT1)).Width(-2);
         return Values.empty;
     }
 
     static Object lambda6() { return lambda7(); }
 
     static Object lambda7() {
-        ((Button) form.lookupInFormEnvironment(Lit2)).Text("Back");
+        ((Button) form.lookupInFormEnvironment(BUTTON1)).Text("Back");
         return Values.empty;
     }
 
@@ -293,7 +293,7 @@ public class schedule extends Form {
     static Object lambda98() { return lambda99(); }
 
     static Object lambda99() {
-        AdMob banner = (AdMob) form.lookupInFormEnvironment(Lit3);
+        AdMob banner = (AdMob) form.lookupInFormEnvironment(ADMOB1);
         banner.AdUnitID("placeholder-banner-ad-unit");
         banner.Visible(false);
         return Values.empty;
@@ -302,7 +302,7 @@ public class schedule extends Form {
     static Object lambda100() { return lambda101(); }
 
     static Object lambda101() {
-        ((AdMobInterstitial) form.lookupInFormEnvironment(Lit4)).AdUnitID("placeholder-interstitial-ad-unit");
+        ((AdMobInterstitial) form.lookupInFormEnvironment(ADMOB_INTERSTITIAL1)).AdUnitID("placeholder-interstitial-ad-unit");
         return Values.empty;
     }
 
@@ -373,7 +373,7 @@ public class schedule extends Form {
     /** Logs the exception and shows the runtime-error alert, whose button closes the screen. */
     public void processException(Object exception) {
         Throwable error = (Throwable) exception;
-        Log.e(Lit0.toString(), "Runtime Error", error);
+        Log.e(SCHEDULE.toString(), "Runtime Error", error);
         new AlertDialog.Builder(this)
                 .setTitle("Runtime Error")
                 .setMessage(error.getMessage())
@@ -382,10 +382,10 @@ public class schedule extends Form {
     }
 
     public void sendError(Object error) {
-        Log.e(Lit0.toString(), String.valueOf(error));
+        Log.e(SCHEDULE.toString(), String.valueOf(error));
     }
 
     public void androidLogForm(Object message) {
-        Log.i(Lit0.toString(), String.valueOf(message));
+        Log.i(SCHEDULE.toString(), String.valueOf(message));
     }
 }
